@@ -5,10 +5,12 @@ import com.mojang.logging.LogUtils;
 import mc.Mitchellbrine.diseasecraft.api.IGeneratedDiseaseList;
 import mc.Mitchellbrine.diseasecraft.api.IImmuneSystem;
 import mc.Mitchellbrine.diseasecraft.api.IMedicine;
+import mc.Mitchellbrine.diseasecraft.capability.CapabilityManagement;
 import mc.Mitchellbrine.diseasecraft.capability.DListProvider;
 import mc.Mitchellbrine.diseasecraft.capability.ImmuneProvider;
 import mc.Mitchellbrine.diseasecraft.client.IconManager;
 import mc.Mitchellbrine.diseasecraft.data.DataManager;
+import mc.Mitchellbrine.diseasecraft.item.ItemRegistry;
 import mc.Mitchellbrine.diseasecraft.network.DCNetworking;
 import mc.Mitchellbrine.diseasecraft.registry.SoundRegistry;
 
@@ -21,6 +23,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -54,6 +58,7 @@ public class DiseaseCraft
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::clientSetup);
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::registerCaps);
+        ItemRegistry.registerItems();
         // Register ourselves for server and other game events we are interested in
         MinecraftForge.EVENT_BUS.register(this);
 
@@ -99,6 +104,26 @@ public class DiseaseCraft
         // Every Level gets its own disease list, one for each dimension.
         var provider = new DListProvider();
         event.addCapability(DListProvider.IDENTIFIER, provider);
+    }
+
+    /**
+     * Runs on both sides: particle symptoms happen only on the client, drowsiness only on the
+     * server.
+     */
+    @SubscribeEvent
+    public void playerTick(final TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || !event.player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).isPresent()) return;
+        event.player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> ImmuneProvider.IMMUNE_SYSTEM_NOT_FOUND).onTick(event.player);
+    }
+
+    /**
+     * The new player (after death or coming back from the End) keeps the original's immune system.
+     */
+    @SubscribeEvent
+    public void playerClone(final PlayerEvent.Clone event) {
+        if (!event.getOriginal().getCapability(CapabilityManagement.IMMUNE_SYSTEM).isPresent() || !event.getPlayer().getCapability(CapabilityManagement.IMMUNE_SYSTEM).isPresent()) return;
+        IImmuneSystem original = event.getOriginal().getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> ImmuneProvider.IMMUNE_SYSTEM_NOT_FOUND);
+        event.getPlayer().getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> ImmuneProvider.IMMUNE_SYSTEM_NOT_FOUND).copy(original);
     }
 
     @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)

@@ -14,6 +14,7 @@ import mc.Mitchellbrine.diseasecraft.data.DataManager;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.TranslatableComponent;
@@ -28,6 +29,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public class Medication extends Item {
 
@@ -37,6 +39,11 @@ public class Medication extends Item {
      */
     public Medication() {
         super(new Item.Properties().m_41487_(1).m_41491_(CreativeModeTab.f_40755_).m_41503_(500).m_41489_(new FoodProperties.Builder().m_38766_().m_38760_(0).m_38758_(0F).m_38767_()));
+    }
+
+    @Override
+    public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
+        return new MedProvider();
     }
 
     @Override

@@ -324,15 +324,15 @@ public class DEffect implements IDEffect {
                             break;
                         }
                         case "develop-disease": {
-                            // Runs only when f_46443_ is false. vector.params names the disease to
-                            // develop. The vector must match the current disease's base ID,
-                            // ignoring case, and must list the heap's disease. The chance comes
-                            // from the heap's disease.
+                            // Runs only when f_46443_ is false. The heap names the disease to
+                            // develop, and vector.params the running one: the vector must match
+                            // the current disease's base ID, ignoring case, and must list the
+                            // heap's disease. The chance comes from the heap's disease.
                             if (!world.f_46443_ && DataManager.vectorManager.getVectorsByType("diseasecraft:develop_disease") != null) {
                                 DataManager.vectorManager.getVectorsByType("diseasecraft:develop_disease").forEach(vector -> {
                                     if (DataManager.diseaseManager.getDiseaseBase(vector.params) != null) {
-                                        if (DataManager.vectorManager.getDiseasesByVector(vector).contains(DataManager.diseaseManager.getDiseaseBase(effect.heap)) && vector.params.equalsIgnoreCase(disease.getBaseID()) && RANDOM.nextInt(100) < DataManager.diseaseManager.getDiseaseBase(effect.heap).getVectorProbability(vector) && !MinecraftForge.EVENT_BUS.post(new ContractDiseaseEvent(player, immune, DataManager.diseaseManager.getDiseaseBase(vector.params), vector))) {
-                                            immune.contractDisease(vector.params);
+                                        if (DataManager.vectorManager.getDiseasesByVector(vector).contains(DataManager.diseaseManager.getDiseaseBase(effect.heap)) && vector.params.equalsIgnoreCase(disease.getBaseID()) && RANDOM.nextInt(100) < DataManager.diseaseManager.getDiseaseBase(effect.heap).getVectorProbability(vector) && !MinecraftForge.EVENT_BUS.post(new ContractDiseaseEvent(player, immune, DataManager.diseaseManager.getDiseaseBase(effect.heap), vector))) {
+                                            immune.contractDisease(effect.heap);
                                         }
                                     } else {
                                         DiseaseCraft.LOGGER.error("Invalid or non-existent disease selected in DFX labeled [" + this.id + "] for developing disease effect.");

@@ -390,10 +390,9 @@ public class VectorManager {
                             for (DVector vect : DataManager.vectorManager.vectorsByType.get("diseasecraft:damage_"+event.getSource().f_19326_)){
                                     // This is a reference comparison with a string literal, and it
                                     // holds only when both refer to the same interned instance. In
-                                    // that case the hurt entity's own type is compared with
-                                    // params, not the type of the attacker.
+                                    // that case the attacker's type is compared with params.
                                     if (event.getSource().f_19326_ == "mob"){
-                                            contractTest(player,immune,vect,event.getEntity().m_6095_() == RegistryObject.create(new ResourceLocation(vect.params),ForgeRegistries.ENTITIES).get());
+                                            contractTest(player,immune,vect,event.getSource().m_7639_().m_6095_() == RegistryObject.create(new ResourceLocation(vect.params),ForgeRegistries.ENTITIES).get());
                                     } else
                                             contractTest(player,immune,vect);
                              }

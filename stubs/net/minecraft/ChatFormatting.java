@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.18.2 (the host game, not to be had here): only what the mod calls.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY, ITALIC
+}

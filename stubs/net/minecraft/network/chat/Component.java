@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.18.2 (the host game, not to be had here): only what the mod calls.
+package net.minecraft.network.chat;
+
+public interface Component {
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge 1.18.2 (the mod loader, not to be had here): only what the mod calls.
+package net.minecraftforge.event.entity.player;
+
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemFishedEvent extends PlayerEvent {
+    private final List<ItemStack> drops;
+
+    public ItemFishedEvent(Player player, List<ItemStack> drops) {
+        super(player);
+        this.drops = drops;
+    }
+
+    public List<ItemStack> getDrops() {
+        return drops;
+    }
+}

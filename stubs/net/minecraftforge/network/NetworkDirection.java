@@ -1,0 +1,6 @@
+// Stand-in for Forge 1.18.2 (the mod loader, not to be had here): only what the mod calls.
+package net.minecraftforge.network;
+
+public enum NetworkDirection {
+    PLAY_TO_CLIENT
+}
