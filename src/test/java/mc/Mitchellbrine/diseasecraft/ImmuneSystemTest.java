@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import mc.Mitchellbrine.diseasecraft.api.DVector;
 import mc.Mitchellbrine.diseasecraft.api.IDisease;
+import mc.Mitchellbrine.diseasecraft.api.IGeneratedDiseaseList;
 import mc.Mitchellbrine.diseasecraft.api.IImmuneSystem;
 import mc.Mitchellbrine.diseasecraft.capability.CapabilityManagement;
 import mc.Mitchellbrine.diseasecraft.client.InventoryScreenHook;
@@ -18,6 +20,7 @@ import mc.Mitchellbrine.diseasecraft.world.GeneratedDiseaseList;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.GsonHelper;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -155,16 +158,16 @@ class ImmuneSystemTest {
     @Test
     void aLevelsDiseaseListIsSavedAndServesItsDiseases() {
         Level level = level(false);
-        DiseaseBase flu = DataManager.diseaseManager.getDiseaseBase("test:flu");
-        GeneratedDiseaseList list = new GeneratedDiseaseList();
-        list.deserializeNBT(new GeneratedDiseaseList(List.of(flu)).serializeNBT());
-        DiseaseBase generated = list.getDiseases().get(0);
-        assertArrayEquals(flu.getDurationBounds(), generated.getDurationBounds());
-        assertEquals(flu.getVectors(), generated.getVectors());
-        assertEquals(flu.variants.size(), generated.variants.size());
-        generated.ID = "test:local";
-        level.getCapability(CapabilityManagement.DISEASE_LIST).orElseThrow(IllegalStateException::new).getDiseases().add(generated);
-        assertSame(generated, DataManager.diseaseManager.getDiseaseBase(level, "test:local"));
+        DiseaseBase local = DiseaseBase.fromJSON(GsonHelper.m_13864_("{\"id\": \"test:local\", \"minDuration\": 3, \"maxDuration\": 5, \"incubation\": [1, 2],"
+                + " \"effects\": [{\"type\": \"test:itch\", \"params\": [\"a\"]}], \"vectors\": [{\"type\": \"test:level_only\", \"weight\": 30}],"
+                + " \"variations\": [{\"type\": \"mutation\", \"max\": 1, \"resource\": [\"test:itch\"]}]}"));
+        IGeneratedDiseaseList list = level.getCapability(CapabilityManagement.DISEASE_LIST).orElseThrow(IllegalStateException::new);
+        list.getDiseases().add(local);
+        GeneratedDiseaseList loaded = new GeneratedDiseaseList();
+        loaded.deserializeNBT(list.serializeNBT());
+        assertEquals(local.serializeNBT(), loaded.getDiseases().get(0).serializeNBT());
+        assertEquals(30, loaded.getDiseases().get(0).getVectorProbability(new DVector("test:level_only", "")));
+        assertSame(local, DataManager.diseaseManager.getDiseaseBase(level, "test:local"));
         assertNull(DataManager.diseaseManager.getDiseaseBase("test:local"));
     }
 }
