@@ -1,29 +1,14 @@
 // Stand-in for Forge 1.18.2 (the mod loader, not to be had here): only what the mod calls.
 package net.minecraftforge.common;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Function;
 
 import org.apache.commons.lang3.tuple.Pair;
 
-/** A config file's layout: its values by dotted path. */
+/** A config file's layout. Values hold their defaults until the host sets them. */
 public class ForgeConfigSpec {
-    private final Map<String, ConfigValue<?>> values;
-
-    private ForgeConfigSpec(Map<String, ConfigValue<?>> values) {
-        this.values = values;
-    }
-
-    public ConfigValue<?> getValue(String path) {
-        return values.get(path);
-    }
-
     public static class Builder {
-        private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
-        private final Deque<String> path = new ArrayDeque<>();
+        private int depth;
 
         public Builder comment(String... comment) {
             return this;
@@ -34,33 +19,27 @@ public class ForgeConfigSpec {
         }
 
         public Builder push(String section) {
-            path.addLast(section);
+            depth++;
             return this;
         }
 
         public Builder pop() {
-            if (path.isEmpty()) throw new IllegalStateException("pop without push");
-            path.removeLast();
+            if (depth == 0) throw new IllegalStateException("pop without push");
+            depth--;
             return this;
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(name, new BooleanValue(defaultValue));
+            return new BooleanValue(defaultValue);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(name, new IntValue(defaultValue));
-        }
-
-        private <V extends ConfigValue<?>> V add(String name, V value) {
-            values.put(path.isEmpty() ? name : String.join(".", path) + "." + name, value);
-            return value;
+            return new IntValue(defaultValue);
         }
 
         /** Runs the constructor against this builder: the filled holder and the built spec. */
         public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
-            T holder = consumer.apply(this);
-            return Pair.of(holder, new ForgeConfigSpec(values));
+            return Pair.of(consumer.apply(this), new ForgeConfigSpec());
         }
     }
 

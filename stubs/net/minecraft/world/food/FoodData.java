@@ -44,9 +44,4 @@ public class FoodData {
         foodLevel = Math.min(foodLevel + food.nutrition(), 20);
         saturationLevel = Math.min(saturationLevel + food.nutrition() * food.saturationModifier() * 2.0F, foodLevel);
     }
-
-    @Override
-    public String toString() {
-        return "food " + foodLevel + ", saturation " + saturationLevel + ", exhaustion " + exhaustionLevel;
-    }
 }

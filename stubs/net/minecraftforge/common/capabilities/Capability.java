@@ -3,19 +3,9 @@ package net.minecraftforge.common.capabilities;
 
 /** One per capability type, handed out by CapabilityManager.get. */
 public class Capability<T> {
-    private final String name;
     boolean registered;
-
-    Capability(String name) {
-        this.name = name;
-    }
 
     public boolean isRegistered() {
         return registered;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -19,10 +19,6 @@ public class ClientboundGameEventPacket implements Packet {
         return event;
     }
 
-    public float getParam() {
-        return param;
-    }
-
     public static class Type {
     }
 }
