@@ -24,9 +24,11 @@ import net.minecraft.util.GsonHelper;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -128,6 +130,10 @@ class ImmuneSystemTest {
         assertEquals(List.of(), immune(client).getActiveDiseases());
 
         InventoryScreenHook.tiredTick = 50;
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        DCNetworking.beginDrowsiness(player);
+        assertEquals(50, InventoryScreenHook.tiredTick, "client code runs only in the client");
+        FMLEnvironment.dist = Dist.CLIENT;
         DCNetworking.beginDrowsiness(player);
         assertEquals(0, InventoryScreenHook.tiredTick);
     }
