@@ -4,14 +4,11 @@ package net.minecraftforge.network;
 public class NetworkEvent {
     /** What a message's handler is given where the message arrives. */
     public static class Context {
-        private boolean packetHandled;
-
         public void enqueueWork(Runnable work) {
             work.run();
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -5,7 +5,6 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private final int duration;
     private final int amplifier;
-    private boolean noCounter;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true, true, null);
@@ -28,7 +27,6 @@ public class MobEffectInstance {
 
     /** setNoCounter */
     public void m_19562_(boolean noCounter) {
-        this.noCounter = noCounter;
     }
 
     /** getAmplifier */

@@ -67,14 +67,11 @@ public class Item extends ForgeRegistryEntry<Item> {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
-        private int durability;
         private CreativeModeTab category;
         private FoodProperties food;
 
         /** stacksTo */
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
@@ -86,8 +83,6 @@ public class Item extends ForgeRegistryEntry<Item> {
 
         /** durability */
         public Properties m_41503_(int durability) {
-            this.durability = durability;
-            this.maxStackSize = 1;
             return this;
         }
 
