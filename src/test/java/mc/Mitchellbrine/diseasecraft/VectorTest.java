@@ -110,7 +110,8 @@ class VectorTest {
         assertEquals(List.of("equip_change_head=minecraft:iron_helmet"), caught(p, new LivingEquipmentChangeEvent(p, EquipmentSlot.HEAD, new ItemStack(helmet))));
         assertEquals(List.of(), caught(p, new LivingEquipmentChangeEvent(p, EquipmentSlot.CHEST, new ItemStack(helmet))));
         assertEquals(List.of("dim_enter=minecraft:the_nether"),
-                caught(p, new PlayerEvent.PlayerChangedDimensionEvent(p, new ResourceKey<>(new ResourceLocation("the_nether")))));
+                caught(p, new PlayerEvent.PlayerChangedDimensionEvent(p, new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("the_nether")))));
+        assertEquals(List.of(), caught(p, new PlayerEvent.PlayerChangedDimensionEvent(p, new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("the_end")))));
         assertEquals(List.of("shield_block=arrow"), caught(p, new ShieldBlockEvent(p, new DamageSource("ARROW"))));
         assertEquals(List.of(), caught(p, new ShieldBlockEvent(p, new DamageSource("mob"))));
         assertEquals(List.of(), caught(p, new BonemealEvent(p, level, p.m_20097_(), new BlockState(stone))), "not harvestable");

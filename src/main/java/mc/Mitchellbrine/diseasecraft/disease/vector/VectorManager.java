@@ -408,10 +408,10 @@ public class VectorManager {
                 // The capability check repeats the early return above and cannot fail here.
                 if (DataManager.vectorManager.types.contains("diseasecraft:dim_enter") && player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).isPresent()){
                     for (DVector vect : DataManager.vectorManager.vectorsByType.get("diseasecraft:dim_enter")){
-                            // params is compared with the registry name of the destination
+                            // params is compared with the id of the destination
                             // dimension. A blank or malformed params makes the ResourceLocation
                             // constructor throw.
-                            contractTest(player,immune,vect,new ResourceLocation(vect.params).equals(event.getTo().getRegistryName()));
+                            contractTest(player,immune,vect,new ResourceLocation(vect.params).equals(event.getTo().m_135782_()));
                     }
                     // The destination name is printed on every dimension change once any dim_enter
                     // vector exists.
