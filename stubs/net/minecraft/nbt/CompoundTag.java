@@ -58,10 +58,10 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof ByteTag b && b.value() != 0;
     }
 
-    /** Text form with quoted keys and strings, which GsonHelper can parse back. */
+    /** Text form (SNBT): a key made only of letters, digits and ._+- stays unquoted; strings are quoted. */
     @Override
     public String m_7916_() {
-        return tags.entrySet().stream().map(e -> new StringTag(e.getKey()) + ":" + e.getValue())
+        return tags.entrySet().stream().map(e -> (e.getKey().matches("[A-Za-z0-9._+-]+") ? e.getKey() : new StringTag(e.getKey()).toString()) + ":" + e.getValue())
                 .collect(Collectors.joining(",", "{", "}"));
     }
 

@@ -48,9 +48,10 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    /** getItemInHand */
+    /** getItemInHand: EMPTY for an empty hand; there is no other hand than the two. */
     public ItemStack m_21120_(InteractionHand hand) {
-        return hands.get(hand);
+        if (hand == null) throw new IllegalArgumentException("Invalid hand null");
+        return hands.getOrDefault(hand, ItemStack.f_41583_);
     }
 
     /** getMainHandItem */
@@ -88,7 +89,7 @@ public class LivingEntity extends Entity {
     /** startUsingItem: Forge first posts LivingEntityUseItemEvent.Start, which may cancel it. */
     public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
-        if (stack == null || MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this, stack))) return;
+        if (stack.m_41619_() || MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this, stack))) return;
         useItem = stack;
     }
 

@@ -7,13 +7,34 @@ import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemStack extends CapabilityProvider<ItemStack> {
+    /** EMPTY: what an empty hand holds. */
+    public static final ItemStack f_41583_ = new ItemStack(null);
     private final Item item;
+    private int count = 1;
     private int damage;
     private final CompoundTag tag = new CompoundTag();
 
     public ItemStack(Item item) {
         this.item = item;
-        gatherCapabilities(ItemStack.class, this, item.initCapabilities(this, null));
+        gatherCapabilities(ItemStack.class, this, item == null ? null : item.initCapabilities(this, null));
+    }
+
+    /** getCount */
+    public int m_41613_() {
+        return count;
+    }
+
+    /** isEmpty */
+    public boolean m_41619_() {
+        return item == null || count <= 0;
+    }
+
+    /** split: takes up to that many off this stack into a new stack. */
+    public ItemStack m_41620_(int amount) {
+        ItemStack split = new ItemStack(item);
+        split.count = Math.min(amount, count);
+        count -= split.count;
+        return split;
     }
 
     /** Loads a stack saved with save. */

@@ -101,6 +101,9 @@ class ImmuneSystemTest {
         DCConfigs.COMMON.universalIncubation.set(-1);
         Disease fromDuration = Disease.generate(DataManager.diseaseManager.getDiseaseBase("test:pneumonia"));
         assertEquals(0, fromDuration.getIncubation(), "5% to 10% of 9 or 10 ticks");
+        assertEquals(0, Disease.generate(DiseaseBase.fromJSON(GsonHelper.m_13864_("{\"id\": \"test:short\", \"duration\": 3}"))).getIncubation(),
+                "both ends round to 0");
+        assertEquals(5, Disease.generate(DiseaseBase.fromJSON(GsonHelper.m_13864_("{\"id\": \"test:five\", \"duration\": 50, \"incubation\": [5, 5]}"))).getIncubation());
     }
 
     @Test
@@ -169,9 +172,15 @@ class ImmuneSystemTest {
                 + " \"variations\": [{\"type\": \"mutation\", \"max\": 1, \"resource\": [\"test:itch\"]}]}"));
         IGeneratedDiseaseList list = level.getCapability(CapabilityManagement.DISEASE_LIST).orElseThrow(IllegalStateException::new);
         list.getDiseases().add(local);
+        DiseaseBase bare = DiseaseBase.fromJSON(GsonHelper.m_13864_("{\"id\": \"test:bare\", \"duration\": 4, \"effects\": [\"test:itch\"]}"));
+        list.getDiseases().add(bare);
+        DiseaseBase never = DataManager.diseaseManager.getDiseaseBase("test:never");
+        list.getDiseases().add(never);
         GeneratedDiseaseList loaded = new GeneratedDiseaseList();
         loaded.deserializeNBT(list.serializeNBT());
         assertEquals(local.serializeNBT(), loaded.getDiseases().get(0).serializeNBT());
+        assertEquals(bare.serializeNBT(), loaded.getDiseases().get(1).serializeNBT(), "a bare effect name, no vectors, no variations");
+        assertEquals(never.serializeNBT(), loaded.getDiseases().get(2).serializeNBT(), "no effects, no variations");
         assertEquals(30, loaded.getDiseases().get(0).getVectorProbability(new DVector("test:level_only", "")));
         assertSame(local, DataManager.diseaseManager.getDiseaseBase(level, "test:local"));
         assertNull(DataManager.diseaseManager.getDiseaseBase("test:local"));

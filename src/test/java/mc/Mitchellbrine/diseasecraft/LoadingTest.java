@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import mc.Mitchellbrine.diseasecraft.api.DVector;
 import mc.Mitchellbrine.diseasecraft.capability.CapabilityManagement;
@@ -52,7 +54,7 @@ class LoadingTest {
         DiseaseBase flu = flu();
         assertArrayEquals(new int[]{30, 40}, flu.getDurationBounds(), "the first of two files with one id is kept");
         assertEquals(List.of("test:symptoms", "test:itch", "test:undefined"), flu.getEffects());
-        assertTrue(flu.serializeNBT().m_7916_().contains("\"params\":[\"strong\"]"));
+        assertTrue(flu.serializeNBT().m_7916_().contains("params:[\"strong\"]"));
         DVector aabb = new DVector("diseasecraft:entity_aabb", "minecraft:zombie");
         assertTrue(DataManager.vectorManager.getDiseasesByVector(aabb).contains(flu));
         assertEquals(100, flu.getVectorProbability(aabb), "weight defaults to 100");
@@ -86,6 +88,21 @@ class LoadingTest {
         assertNull(DataManager.diseaseManager.getDiseaseBase("test:never").chooseVariant(new Random(3)), "no variations, no variant");
         JsonObject mutation = GsonHelper.m_13864_("{\"type\": \"mutation\", \"max\": 1, \"resource\": [{\"effect\": \"a:b\", \"weight\": 3}]}");
         assertEquals("m-a.b", Disease.getVariantName(cold.createVariantFromObj(new Random(3), mutation)));
+
+        DiseaseBase rare = DiseaseBase.fromJSON(GsonHelper.m_13864_("{\"id\": \"test:rare\", \"duration\": 5, \"variations\": [{\"type\": \"strength\", \"max\": 1, \"weight\": 1}]}"));
+        assertNull(rare.chooseVariant(new Random() {
+            @Override
+            public int nextInt(int origin, int bound) {
+                return 1;
+            }
+        }), "weight 1 holds only the draw 0; 1 is the placeholder's");
+        JsonObject twoEffects = GsonHelper.m_13864_("{\"type\": \"mutation\", \"max\": 1, \"resource\": [\"x:a\", \"x:b\"]}");
+        Set<String> drawn = new HashSet<>();
+        for (int i = 0; i < 40; i++) drawn.add(cold.createVariantFromObj(new Random(i), twoEffects).get("resource").getAsString());
+        assertEquals(Set.of("x:a", "x:b"), drawn, "equal weights, both drawn");
+        assertTrue(twoEffects.get("resource").isJsonArray(), "the stored variation keeps its list");
+        DiseaseBase other = DiseaseBase.fromJSON(GsonHelper.m_13864_("{\"id\": \"test:other\", \"duration\": 5, \"variations\": [{\"type\": \"other\", \"max\": 1, \"weight\": 100000}]}"));
+        assertEquals("test:other", Disease.generate(other).toString(), "a variant without a name adds none");
     }
 
     @Test

@@ -142,6 +142,10 @@ class SymptomTest {
         assertEquals(3, player.totalExperience);
         run(player, disease, "drop-stack", "", "off");
         assertEquals(List.of(apple), player.dropped.stream().map(ItemStack::m_41720_).toList());
+        assertTrue(player.m_21206_().m_41619_(), "the dropped stack left the hand");
+        run(player, disease, "drop-stack", "", "left");
+        run(player, disease, "use-item", "", "left");
+        assertEquals(1, player.dropped.size(), "a modifier that names no hand does nothing");
         run(player, disease, "use-item", "", "");
         assertEquals(bread, player.useItem.m_41720_());
         run(player, disease, "hit", "", "off");
@@ -176,6 +180,7 @@ class SymptomTest {
         assertEquals(Pose.SWIMMING, player.m_20089_());
         run(player, disease, "pitch-yaw", "", "1");
         assertNotEquals(0.0, player.m_20154_().x());
+        assertTrue(player.m_20154_().z() > 0.8, "away from the origin it still looks ahead: " + player.m_20154_());
         run(player, disease, "display-guardian", "", "");
         assertEquals(ClientboundGameEventPacket.f_132163_, ((ClientboundGameEventPacket) player.f_8906_.sent.get(0)).getEvent());
         assertEquals(2, player.m_21124_(MobEffects.f_19610_).m_19564_());

@@ -22,9 +22,9 @@ public class Player extends LivingEntity {
         super(PLAYER, level);
     }
 
-    /** drop */
+    /** drop: an empty stack drops nothing. */
     public void m_36176_(ItemStack stack, boolean includeThrowerName) {
-        if (stack != null) dropped.add(stack);
+        if (!stack.m_41619_()) dropped.add(stack);
     }
 
     /** getFoodData */

@@ -1,6 +1,7 @@
 package mc.Mitchellbrine.diseasecraft.disease;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Random;
 
@@ -13,7 +14,6 @@ import mc.Mitchellbrine.diseasecraft.data.DataManager;
 import mc.Mitchellbrine.diseasecraft.disease.effect.DEffect;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.util.GsonHelper;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
@@ -95,7 +95,7 @@ public class Disease implements IDisease
         tag.m_128405_("incubation", this.incubation);
         if (this.variant != null) {
             CompoundTag varTag = new CompoundTag();
-            varTag.m_128359_("type", this.variant.get("type").getAsString());
+            if (this.variant.has("type")) varTag.m_128359_("type", this.variant.get("type").getAsString());
             if (this.variant.has("strength")) varTag.m_128405_("strength", this.variant.get("strength").getAsInt());
             if (this.variant.has("resource")) varTag.m_128359_("resource", this.variant.get("resource").getAsString());
             tag.m_128365_("variant", varTag);
@@ -110,18 +110,18 @@ public class Disease implements IDisease
         // Incubation may be absent in older tags; it then defaults to 0, so effects start at once.
         this.incubation = nbt.m_128423_("incubation") != null ? nbt.m_128451_("incubation") : 0;
         // The variant is rebuilt from the tag's string form and re-applied so strength, virality
-        // or newEffect match the saved state.
+        // or newEffect match the saved state. That form has unquoted keys, so it is read leniently.
         if (nbt.m_128441_("variant")) {
-            this.variant = GsonHelper.m_13864_(nbt.m_128423_("variant").m_7916_());
+            this.variant = JsonParser.parseString(nbt.m_128423_("variant").m_7916_()).getAsJsonObject();
             implementVariant();
         }
     }
 
     @Override
     public String toString() {
-        // Name format is base id, then "-" and the variant name when present, e.g.
+        // Name format is base id, then "-" and the variant name when the variant has one, e.g.
         // "minecraft:flu-s3".
-        return this.baseID.concat(this.variant != null ? "-" + getVariantName(this.variant) : "");
+        return this.baseID.concat(getVariantName(this.variant) != null ? "-" + getVariantName(this.variant) : "");
     }
 
     @Override
@@ -138,8 +138,9 @@ public class Disease implements IDisease
             disease.duration = RANDOM.nextInt(base.getDurationBounds()[0], base.getDurationBounds()[1]);
         // Incubation order: a configured universal value other than -1 wins; else the base's
         // bounds; else 5% to 10% of duration, rounded. Example: duration 200 gives nextInt(10,
-        // 20), so 10 to 19 ticks. Duration 0 or 1 rounds both ends to 0 and nextInt throws.
-        disease.incubation = DCConfigs.COMMON.universalIncubation.get()==-1?base.getIncubationBounds()[0] != -1 ? RANDOM.nextInt(base.getIncubationBounds()[0], base.getIncubationBounds()[1]):RANDOM.nextInt(Math.toIntExact(Math.round(disease.duration*0.05)),Math.toIntExact(Math.round(disease.duration*0.10))):DCConfigs.COMMON.universalIncubation.get();
+        // 20), so 10 to 19 ticks. Equal ends give the lower one: duration 3 gives 0, bounds
+        // {5,5} give 5.
+        disease.incubation = DCConfigs.COMMON.universalIncubation.get()==-1?base.getIncubationBounds()[0] != -1 ? RANDOM.nextInt(base.getIncubationBounds()[0], Math.max(base.getIncubationBounds()[1], base.getIncubationBounds()[0] + 1)):RANDOM.nextInt(Math.toIntExact(Math.round(disease.duration*0.05)),Math.max(Math.toIntExact(Math.round(disease.duration*0.10)), Math.toIntExact(Math.round(disease.duration*0.05)) + 1)):DCConfigs.COMMON.universalIncubation.get();
         return disease;
     }
     /**

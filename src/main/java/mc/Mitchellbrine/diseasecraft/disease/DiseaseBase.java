@@ -3,6 +3,7 @@ package mc.Mitchellbrine.diseasecraft.disease;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,8 +61,8 @@ public class DiseaseBase implements IDiseaseBase {
     @Override
     @Deprecated
     public int getVectorModifiers(DVector vectorID) {
-        // With no weight map, null is unboxed into int and throws.
-        return vectorWeights != null ? vectorWeights.get(vectorID) : null;
+        // The weight, as getVectorProbability gives it: 100 for a vector without one.
+        return getVectorProbability(vectorID);
     }
 
     public static DiseaseBase fromJSON(JsonObject obj) {
@@ -97,8 +98,8 @@ public class DiseaseBase implements IDiseaseBase {
             base.effects = new ArrayList<String>();
             for (JsonElement effect : jsonEffects) {
                 // An effect may be an object with "type" and "params", or a bare name. Bare names
-                // get no parameter entry, so the serializers, which read parameters by name, fail
-                // on them.
+                // get no parameters, so the serializers, which read parameters by name, find an
+                // empty list.
                 if (effect.isJsonObject()) {
                     JsonObject objTemp = effect.getAsJsonObject();
                     base.effects.add(objTemp.get("type").getAsString());
@@ -109,6 +110,7 @@ public class DiseaseBase implements IDiseaseBase {
                     base.effectParameters.put(objTemp.get("type").getAsString(), params);
                 } else {
                     base.effects.add(effect.getAsString());
+                    base.effectParameters.put(effect.getAsString(), new String[0]);
                 }
             }
         }
@@ -152,8 +154,8 @@ public class DiseaseBase implements IDiseaseBase {
     }
 
     /**
-     * Writes the two-bound duration form. Effects, vectors and variants must be non-null here, or
-     * this throws.
+     * Writes the two-bound duration form. Missing effects, vectors or variants are written as empty
+     * lists.
      */
     public static JsonObject toJSON(DiseaseBase base) {
         JsonObject obj = new JsonObject();
@@ -164,7 +166,7 @@ public class DiseaseBase implements IDiseaseBase {
         obj.addProperty("baseImmunity", base.baseImmunity);
 
         JsonArray effectArray = new JsonArray();
-        for (String effect : base.effects) {
+        for (String effect : base.effects != null ? base.effects : List.<String>of()) {
             JsonObject effObj = new JsonObject();
             effObj.addProperty("type", effect);
             JsonArray parameters = new JsonArray();
@@ -177,7 +179,7 @@ public class DiseaseBase implements IDiseaseBase {
         obj.add("effects", effectArray);
 
         JsonArray vectorArray = new JsonArray();
-        base.vectors.forEach(vector -> {
+        if (base.vectors != null) base.vectors.forEach(vector -> {
             JsonObject vecObj = DataManager.vectorManager.toJSONObject(vector);
             vecObj.addProperty("weight", base.vectorWeights.get(vector));
             vectorArray.add(vecObj);
@@ -185,7 +187,7 @@ public class DiseaseBase implements IDiseaseBase {
         obj.add("vectors", vectorArray);
 
         JsonArray variantArray = new JsonArray();
-        base.variants.forEach(variant -> variantArray.add(variant));
+        if (base.variants != null) base.variants.forEach(variant -> variantArray.add(variant));
         obj.add("variations", variantArray);
 
         JsonArray incubationArray = new JsonArray();
@@ -225,7 +227,7 @@ public class DiseaseBase implements IDiseaseBase {
         tag.m_128405_("maxDuration", this.maxDuration);
         tag.m_128379_("baseImmunity", this.baseImmunity);
         ListTag effectArray = new ListTag();
-        for (String effect : this.effects) {
+        for (String effect : this.effects != null ? this.effects : List.<String>of()) {
             CompoundTag effObj = new CompoundTag();
             effObj.m_128359_("type", effect);
             ListTag parameters = new ListTag();
@@ -237,7 +239,7 @@ public class DiseaseBase implements IDiseaseBase {
         }
         tag.m_128365_("effects", effectArray);
         ListTag vectorArray = new ListTag();
-        vectors.forEach(vector -> {
+        if (vectors != null) vectors.forEach(vector -> {
             CompoundTag vecTag = new CompoundTag();
             vecTag.m_128359_("type", vector.type);
             // Vector params are stored under "heap", and only when not blank.
@@ -247,7 +249,7 @@ public class DiseaseBase implements IDiseaseBase {
         });
         tag.m_128365_("vectors", vectorArray);
         ListTag variantArray = new ListTag();
-        variants.forEach(variant -> {
+        if (variants != null) variants.forEach(variant -> {
             CompoundTag varTag = new CompoundTag();
             if (variant.has("type")) varTag.m_128359_("type", variant.get("type").getAsString());
             if (variant.has("min")) varTag.m_128405_("min", variant.get("min").getAsInt());
@@ -277,7 +279,8 @@ public class DiseaseBase implements IDiseaseBase {
             if (variant.has("weight")) varTag.m_128405_("weight", variant.get("weight").getAsInt());
             variantArray.add(varTag);
         });
-        tag.m_128365_("variations", variantArray);
+        // Without variations the key is left out, as in the JSON, so loading keeps them absent.
+        if (variants != null) tag.m_128365_("variations", variantArray);
         tag.m_128385_("incubation",this.getIncubationBounds());
         return tag;
 
@@ -337,7 +340,8 @@ public class DiseaseBase implements IDiseaseBase {
         if (nbt.m_128441_("variations")) {
             if (this.variants == null) this.variants = new ArrayList<JsonObject>();
             ListTag variations = nbt.m_128437_("variations", 10);
-            variations.forEach(tag -> variants.add(GsonHelper.m_13864_(tag.m_7916_())));
+            // The tags' string form has unquoted keys, so it is read leniently.
+            variations.forEach(tag -> variants.add(JsonParser.parseString(tag.m_7916_()).getAsJsonObject()));
             if (!this.variants.contains(NO_VARIANT)) this.variants.add(NO_VARIANT);
         }
 
@@ -368,7 +372,7 @@ public class DiseaseBase implements IDiseaseBase {
             int randomINT = RANDOM.nextInt(0, totalPossibilities);
             for (JsonObject item : variants) {
                 int[] bounds = table.get(item);
-                if (randomINT >= bounds[0] && randomINT <= bounds[1]) return this.createVariantFromObj(RANDOM, item);
+                if (randomINT >= bounds[0] && randomINT < bounds[1]) return this.createVariantFromObj(RANDOM, item);
             }
             return null;
         }
@@ -378,8 +382,8 @@ public class DiseaseBase implements IDiseaseBase {
         if (possibility.has("type")) {
             String typo = possibility.get("type").getAsString();
             // Every typed variant needs "max"; "min" defaults to 1. The strength is drawn between
-            // them and written back into the stored object, so later picks from this base reuse
-            // and overwrite the same object.
+            // them and written into a copy, so the stored object stays as it was defined.
+            possibility = possibility.deepCopy();
             int max = possibility.get("max").getAsInt();
             int min = possibility.has("min") ? possibility.get("min").getAsInt() : 1;
             switch (typo) {
@@ -390,8 +394,8 @@ public class DiseaseBase implements IDiseaseBase {
                 case "mutation":
                     String effectName =
                             pullPossibleMutations(possibility.get("resource"))!=null ? pullPossibleMutations(possibility.get("resource")) : "";
-                    // The resource list is replaced by the single chosen effect, or removed when
-                    // none is chosen.
+                    // In the copy, the resource list is replaced by the single chosen effect, or
+                    // removed when none is chosen.
                     possibility.remove("resource");
                     if (!effectName.isBlank()) possibility.addProperty("resource", effectName);
             }
@@ -429,7 +433,7 @@ public class DiseaseBase implements IDiseaseBase {
             for(JsonElement item : resourceObj.getAsJsonArray()) {
                 if(!table.keySet().contains(item)) continue;
                 int[] bounds = table.get(item);
-                if(randomINT>=bounds[0] && randomINT<=bounds[1]) return item.isJsonObject() ? item.getAsJsonObject().get("effect").getAsString() :
+                if(randomINT>=bounds[0] && randomINT<bounds[1]) return item.isJsonObject() ? item.getAsJsonObject().get("effect").getAsString() :
                         item.getAsString();
             }
         }

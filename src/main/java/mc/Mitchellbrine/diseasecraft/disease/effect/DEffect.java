@@ -237,15 +237,19 @@ public class DEffect implements IDEffect {
                         }
                         case "drop-stack": {
                             // "main" or a blank modifier means the main hand, and "off" means the
-                            // offhand.
-                            player.m_36176_(effect.modifier.equalsIgnoreCase("main") || effect.modifier.isBlank() ? player.m_21205_() : effect.modifier.equalsIgnoreCase("off") ? player.m_21206_() : null,false);
+                            // offhand. The whole stack is split off that hand, so the hand is left
+                            // empty; any other modifier drops nothing.
+                            player.m_36176_(effect.modifier.equalsIgnoreCase("main") || effect.modifier.isBlank() ? player.m_21205_().m_41620_(player.m_21205_().m_41613_()) : effect.modifier.equalsIgnoreCase("off") ? player.m_21206_().m_41620_(player.m_21206_().m_41613_()) : ItemStack.f_41583_,false);
                             break;
                         }
                         case "use-item": {
+                            // A modifier other than "main", "off" or blank names no hand.
+                            if (!effect.modifier.isBlank() && !effect.modifier.equalsIgnoreCase("main") && !effect.modifier.equalsIgnoreCase("off")) break;
                             player.m_6672_(effect.modifier.equalsIgnoreCase("main") || effect.modifier.isBlank() ? InteractionHand.MAIN_HAND : effect.modifier.equalsIgnoreCase("off") ? InteractionHand.OFF_HAND : null);
                             break;
                         }
                         case "hit": {
+                            if (!effect.modifier.isBlank() && !effect.modifier.equalsIgnoreCase("main") && !effect.modifier.equalsIgnoreCase("off")) break;
                             player.m_6674_(effect.modifier.equalsIgnoreCase("main") || effect.modifier.isBlank() ? InteractionHand.MAIN_HAND : effect.modifier.equalsIgnoreCase("off") ? InteractionHand.OFF_HAND : null);
                             break;
                         }
@@ -309,8 +313,9 @@ public class DEffect implements IDEffect {
                         }
                         case "pitch-yaw": {
                             // nextDouble(origin, bound) needs a bound greater than 0, so the
-                            // modifier must be positive.
-                            player.m_7618_(EntityAnchorArgument.Anchor.EYES,player.m_20154_().m_82520_(RANDOM.nextDouble(0.0d,Double.parseDouble(effect.modifier)),RANDOM.nextDouble(0.0d,Double.parseDouble(effect.modifier)),1.0D));
+                            // modifier must be positive. The target is taken from the eyes, along
+                            // the look angle with a random offset.
+                            player.m_7618_(EntityAnchorArgument.Anchor.EYES,player.m_20154_().m_82520_(player.m_20185_() + RANDOM.nextDouble(0.0d,Double.parseDouble(effect.modifier)),player.m_20188_() + RANDOM.nextDouble(0.0d,Double.parseDouble(effect.modifier)),player.m_20189_() + 1.0D));
                             break;
                         }
                         case "display-guardian": {
