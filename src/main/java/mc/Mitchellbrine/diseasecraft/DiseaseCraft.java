@@ -95,15 +95,13 @@ public class DiseaseCraft
     public void attach(final AttachCapabilitiesEvent<Entity> event) {
         // Only players get an immune system; all other entities are skipped.
         if (!(event.getObject() instanceof Player)) return;
-        var provider = new ImmuneProvider();
-        event.addCapability(ImmuneProvider.IDENTIFIER, provider);
+        event.addCapability(ImmuneProvider.IDENTIFIER, new ImmuneProvider());
     }
 
     @SubscribeEvent
     public void attachDList(final AttachCapabilitiesEvent<Level> event) {
         // Every Level gets its own disease list, one for each dimension.
-        var provider = new DListProvider();
-        event.addCapability(DListProvider.IDENTIFIER, provider);
+        event.addCapability(DListProvider.IDENTIFIER, new DListProvider());
     }
 
     /**

@@ -55,7 +55,7 @@ public class Disease implements IDisease
         if (!(entity instanceof Player)) return;
         Player player = (Player) entity;
         if (player.getCapability(CapabilityManagement.IMMUNE_SYSTEM) == null) return;
-        IImmuneSystem immune = (IImmuneSystem) player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(
+        IImmuneSystem immune = player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(
                 () -> new NullPointerException("Immune System for " + player.m_20149_() + " should exist, but does not.")
         );
         // Duration 0 or below ends the disease: its full name, variant suffix included, goes to

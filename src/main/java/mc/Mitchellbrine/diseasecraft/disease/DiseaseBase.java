@@ -431,7 +431,7 @@ public class DiseaseBase implements IDiseaseBase {
             int randomINT = RANDOM.nextInt(0,totalPossibilities);
 
             for(JsonElement item : resourceObj.getAsJsonArray()) {
-                if(!table.keySet().contains(item)) continue;
+                if(!table.containsKey(item)) continue;
                 int[] bounds = table.get(item);
                 if(randomINT>=bounds[0] && randomINT<bounds[1]) return item.isJsonObject() ? item.getAsJsonObject().get("effect").getAsString() :
                         item.getAsString();

@@ -7,7 +7,6 @@ import mc.Mitchellbrine.diseasecraft.api.IImmuneSystem;
 import mc.Mitchellbrine.diseasecraft.capability.CapabilityManagement;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraftforge.network.NetworkEvent;
 
 public class ImmuneClientUpdatePacket {
@@ -16,10 +15,9 @@ public class ImmuneClientUpdatePacket {
         IImmuneSystem immuneClient = Minecraft.m_91087_().f_91074_.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(
                 () -> new NullPointerException("An immune system does not exist on the client when one should...")
         );
-        IImmuneSystem receivedImmune = message.system;
         // Copies the decoded state into the existing capability through NBT rather than replacing
         // the object, so other references to it stay current.
-        immuneClient.deserializeNBT((CompoundTag) receivedImmune.serializeNBT());
+        immuneClient.deserializeNBT(message.system.serializeNBT());
 
         DiseaseCraft.LOGGER.info("Updated the immune system of player with UUID [".concat(Minecraft.m_91087_().f_91074_.m_20149_().concat("]")));
     }

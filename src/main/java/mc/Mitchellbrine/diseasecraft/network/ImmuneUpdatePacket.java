@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import mc.Mitchellbrine.diseasecraft.api.IImmuneSystem;
 import mc.Mitchellbrine.diseasecraft.entity.ImmuneSystem;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.DistExecutor;
@@ -29,7 +28,7 @@ public class ImmuneUpdatePacket {
     public static void encode(ImmuneUpdatePacket message, FriendlyByteBuf buffer) {
         // The whole immune state travels as one compound tag, and decode must read it back the
         // same way.
-        buffer.m_130079_((CompoundTag) message.system.serializeNBT());
+        buffer.m_130079_(message.system.serializeNBT());
     }
 
     public static ImmuneUpdatePacket decode(FriendlyByteBuf buffer) {

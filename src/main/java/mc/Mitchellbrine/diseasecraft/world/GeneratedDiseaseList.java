@@ -30,8 +30,7 @@ public class GeneratedDiseaseList implements IGeneratedDiseaseList {
         CompoundTag tag = new CompoundTag();
         ListTag list = new ListTag();
         for (DiseaseBase base : diseases) {
-            CompoundTag baseTag = base.serializeNBT();
-            list.add(baseTag);
+            list.add(base.serializeNBT());
         }
         tag.m_128365_("diseases", list);
         return tag;
@@ -61,6 +60,6 @@ public class GeneratedDiseaseList implements IGeneratedDiseaseList {
     public List<DiseaseBase> getDiseases() {
         // Returns the live list. It is null only if the constructor got null and no load has run
         // since.
-        return diseases != null ? diseases : null;
+        return diseases;
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.player.Player;
  */
 public class DiseaseMobEffect extends MobEffectInstance {
     public DiseaseMobEffect(Player player, MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
-        this(player, effect, duration, amplifier, ambient, visible, showIcon,(MobEffectInstance) null);
+        this(player, effect, duration, amplifier, ambient, visible, showIcon, null);
     }
 
     public DiseaseMobEffect(Player player,MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon, @Nullable MobEffectInstance instance) {
