@@ -22,17 +22,17 @@ public class DCConfigs {
         // configure runs the constructor against a fresh builder and returns the filled holder
         // (left) and the built spec (right). Values can be read only after the spec is registered
         // and loaded.
-        final Pair<Client, ForgeConfigSpec> specPair = new ForgeConfigSpec.Builder().configure(Client::new);
-        clientSpec = specPair.getRight();
-        CLIENT = specPair.getLeft();
+        final Pair<Client, ForgeConfigSpec> clientPair = new ForgeConfigSpec.Builder().configure(Client::new);
+        clientSpec = clientPair.getRight();
+        CLIENT = clientPair.getLeft();
 
-        final Pair<Common, ForgeConfigSpec> specPair1 = new ForgeConfigSpec.Builder().configure(Common::new);
-        commonSpec = specPair1.getRight();
-        COMMON = specPair1.getLeft();
+        final Pair<Common, ForgeConfigSpec> commonPair = new ForgeConfigSpec.Builder().configure(Common::new);
+        commonSpec = commonPair.getRight();
+        COMMON = commonPair.getLeft();
 
-        final Pair<Server, ForgeConfigSpec> specPair2 = new ForgeConfigSpec.Builder().configure(Server::new);
-        serverSpec = specPair2.getRight();
-        SERVER = specPair2.getLeft();
+        final Pair<Server, ForgeConfigSpec> serverPair = new ForgeConfigSpec.Builder().configure(Server::new);
+        serverSpec = serverPair.getRight();
+        SERVER = serverPair.getLeft();
     }
 
     public static class Client {

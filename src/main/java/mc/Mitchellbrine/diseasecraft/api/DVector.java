@@ -7,9 +7,9 @@ public class DVector {
     public String type;
     public String params;
 
-    public DVector(String t, String p) {
-        this.type = t;
-        this.params = p;
+    public DVector(String type, String params) {
+        this.type = type;
+        this.params = params;
     }
 
     /**

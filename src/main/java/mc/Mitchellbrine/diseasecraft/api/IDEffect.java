@@ -43,21 +43,21 @@ public interface IDEffect {
          * The shorter constructors default the modifier to "", tickWeight to 20000 and isOverride
          * to false.
          */
-        public BasicEffectContainer(String type, String r) {
-            this(type, r, "", 20000);
+        public BasicEffectContainer(String type, String heap) {
+            this(type, heap, "", 20000);
         }
 
-        public BasicEffectContainer(String type, String r, String mod) {
-            this(type, r, mod, 20000);
+        public BasicEffectContainer(String type, String heap, String mod) {
+            this(type, heap, mod, 20000);
         }
 
-        public BasicEffectContainer(String type, String r, String mod, int tick) {
-            this(type, r, mod, tick, false);
+        public BasicEffectContainer(String type, String heap, String mod, int tick) {
+            this(type, heap, mod, tick, false);
         }
 
-        public BasicEffectContainer(String type, String r, String mod, int tick, boolean over) {
+        public BasicEffectContainer(String type, String heap, String mod, int tick, boolean over) {
             this.type = type;
-            this.heap = r;
+            this.heap = heap;
             this.modifier = mod;
             this.tickWeight = tick;
             this.isOverride = over;

@@ -24,12 +24,12 @@ public interface ITreatment extends INBTSerializable<CompoundTag> {
 
     void setDurationMax(int max);
 
-    void tickTreatment(Entity entity, List<String> symp);
+    void tickTreatment(Entity entity, List<String> symptoms);
 
     List<String> getSymptomsRelieved();
 
-    List<String> setSymptomsRelieved(List<String> symp);
+    List<String> setSymptomsRelieved(List<String> symptoms);
 
-    boolean addSymptom(String overr);
+    boolean addSymptom(String symptom);
 
 }

@@ -60,9 +60,9 @@ public class DiseaseBase implements IDiseaseBase {
 
     @Override
     @Deprecated
-    public int getVectorModifiers(DVector vectorID) {
+    public int getVectorModifiers(DVector vect) {
         // The weight, as getVectorProbability gives it: 100 for a vector without one.
-        return getVectorProbability(vectorID);
+        return getVectorProbability(vect);
     }
 
     public static DiseaseBase fromJSON(JsonObject obj) {
@@ -262,10 +262,10 @@ public class DiseaseBase implements IDiseaseBase {
                     ListTag resourceList = new ListTag();
                     for (JsonElement elm : variant.get("resource").getAsJsonArray()) {
                         if (elm.isJsonObject()) {
-                            CompoundTag obj2 = new CompoundTag();
-                            obj2.m_128359_("effect", elm.getAsJsonObject().get("effect").getAsString());
-                            obj2.m_128405_("weight", elm.getAsJsonObject().get("weight").getAsInt());
-                            resourceList.add(obj2);
+                            CompoundTag resourceTag = new CompoundTag();
+                            resourceTag.m_128359_("effect", elm.getAsJsonObject().get("effect").getAsString());
+                            resourceTag.m_128405_("weight", elm.getAsJsonObject().get("weight").getAsInt());
+                            resourceList.add(resourceTag);
                         }
                         else if (elm.isJsonPrimitive()) {
                             resourceList.add(StringTag.m_129297_(elm.getAsString()));
@@ -311,9 +311,9 @@ public class DiseaseBase implements IDiseaseBase {
         if (nbt.m_128441_("effects")) {
             // Type 10 reads compound entries and type 8 string entries; entries of other types are
             // not returned.
-            ListTag jsonEffects = nbt.m_128437_("effects", 10);
+            ListTag effectTags = nbt.m_128437_("effects", 10);
             this.effects = new ArrayList<String>();
-            for (Tag effect : jsonEffects) {
+            for (Tag effect : effectTags) {
                 CompoundTag effectObj = (CompoundTag) effect;
                     this.effects.add(effectObj.m_128461_("type"));
                     String[] params = new String[effectObj.m_128437_("params",8).size()];
@@ -354,7 +354,7 @@ public class DiseaseBase implements IDiseaseBase {
     }
 
     @Override
-    public JsonObject chooseVariant(Random RANDOM) {
+    public JsonObject chooseVariant(Random random) {
         if (this.variants == null) return null;
         if (this.variants.size() == 0) return null;
         else if (this.variants.size() == 1 && this.variants.contains(NO_VARIANT)) {
@@ -363,16 +363,16 @@ public class DiseaseBase implements IDiseaseBase {
         else {
             int totalPossibilities = 0;
             Map<JsonObject, int[]> table = new HashMap<>();
-            for (JsonObject objGet : this.variants) {
+            for (JsonObject variant : this.variants) {
                 int minBound = totalPossibilities;
-                if (objGet.has("weight")) totalPossibilities += objGet.get("weight").getAsInt();
+                if (variant.has("weight")) totalPossibilities += variant.get("weight").getAsInt();
                 else ++totalPossibilities;
-                table.put(objGet,new int[] { minBound, totalPossibilities });
+                table.put(variant,new int[] { minBound, totalPossibilities });
             }
-            int randomINT = RANDOM.nextInt(0, totalPossibilities);
+            int randomINT = random.nextInt(0, totalPossibilities);
             for (JsonObject item : variants) {
                 int[] bounds = table.get(item);
-                if (randomINT >= bounds[0] && randomINT < bounds[1]) return this.createVariantFromObj(RANDOM, item);
+                if (randomINT >= bounds[0] && randomINT < bounds[1]) return this.createVariantFromObj(random, item);
             }
             return null;
         }
@@ -380,13 +380,13 @@ public class DiseaseBase implements IDiseaseBase {
 
     public JsonObject createVariantFromObj(Random random, JsonObject possibility) {
         if (possibility.has("type")) {
-            String typo = possibility.get("type").getAsString();
+            String type = possibility.get("type").getAsString();
             // Every typed variant needs "max"; "min" defaults to 1. The strength is drawn between
             // them and written into a copy, so the stored object stays as it was defined.
             possibility = possibility.deepCopy();
             int max = possibility.get("max").getAsInt();
             int min = possibility.has("min") ? possibility.get("min").getAsInt() : 1;
-            switch (typo) {
+            switch (type) {
                 case "strength":
                 case "infection":
                     possibility.addProperty("strength", Mth.m_144928_(random, min, max));
@@ -415,17 +415,17 @@ public class DiseaseBase implements IDiseaseBase {
         else if(resourceObj.isJsonArray()) {
             int totalPossibilities = 0;
             Map<JsonElement, int[]> table = new HashMap<JsonElement,int[]>();
-            for(JsonElement objGet : resourceObj.getAsJsonArray()) {
+            for(JsonElement entry : resourceObj.getAsJsonArray()) {
                 int minBound = totalPossibilities;
-                if(objGet.isJsonObject()) {
-                    if(objGet.getAsJsonObject().has("weight")) totalPossibilities += objGet.getAsJsonObject().get("weight").getAsInt();
+                if(entry.isJsonObject()) {
+                    if(entry.getAsJsonObject().has("weight")) totalPossibilities += entry.getAsJsonObject().get("weight").getAsInt();
                     else ++totalPossibilities;
                 }
-                else if(objGet.isJsonPrimitive()) {
+                else if(entry.isJsonPrimitive()) {
                     totalPossibilities++;
                 }
                 else continue;
-                table.put(objGet,new int[] { minBound,totalPossibilities });
+                table.put(entry,new int[] { minBound,totalPossibilities });
             }
             // With no usable entries the total stays 0 and nextInt(0, 0) throws.
             int randomINT = RANDOM.nextInt(0,totalPossibilities);

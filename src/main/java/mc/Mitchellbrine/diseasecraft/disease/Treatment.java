@@ -16,7 +16,7 @@ import net.minecraft.world.entity.Entity;
  */
 public class Treatment implements ITreatment {
 
-    private List<String> allieviatedSymptoms;
+    private List<String> alleviatedSymptoms;
     private String ID;
 
     // unused placeholder fields
@@ -29,8 +29,8 @@ public class Treatment implements ITreatment {
         ListTag list = new ListTag();
         // A null list is written as an empty "symptoms" list, so reading it back gives an empty
         // list rather than null.
-        if (this.allieviatedSymptoms != null) {
-            for (String symptom : this.allieviatedSymptoms) {
+        if (this.alleviatedSymptoms != null) {
+            for (String symptom : this.alleviatedSymptoms) {
                 list.add(StringTag.m_129297_(symptom));
             }
         }
@@ -42,14 +42,14 @@ public class Treatment implements ITreatment {
     public void deserializeNBT(CompoundTag nbt) {
         // Loading merges into the current list instead of replacing it. Entries already present
         // are kept, and duplicates are skipped.
-        if (this.allieviatedSymptoms == null) {
-            this.allieviatedSymptoms = new ArrayList<>();
+        if (this.alleviatedSymptoms == null) {
+            this.alleviatedSymptoms = new ArrayList<>();
         }
         if (nbt != null && nbt.m_128441_("symptoms")) {
             ListTag list = nbt.m_128437_("symptoms",8);
             list.forEach(tag -> {
-                if (!this.allieviatedSymptoms.contains(tag.m_7916_())) {
-                    this.allieviatedSymptoms.add(tag.m_7916_());
+                if (!this.alleviatedSymptoms.contains(tag.m_7916_())) {
+                    this.alleviatedSymptoms.add(tag.m_7916_());
                 }
             });
         }
@@ -57,13 +57,13 @@ public class Treatment implements ITreatment {
 
     @Override
     public List<String> getSymptomsRelieved() {
-        return allieviatedSymptoms;
+        return alleviatedSymptoms;
     }
 
     @Override
     public List<String> setSymptomsRelieved(List<String> list) {
         // The given list is stored as passed, so later changes to it show up here.
-        this.allieviatedSymptoms = list;
+        this.alleviatedSymptoms = list;
         return list;
     }
 
@@ -71,8 +71,8 @@ public class Treatment implements ITreatment {
     public boolean addSymptom(String symptom) {
         // While the list is null the symptom is dropped and false is returned. Unlike loading,
         // this adds duplicates.
-        if (allieviatedSymptoms != null) {
-            return allieviatedSymptoms.add(symptom);
+        if (alleviatedSymptoms != null) {
+            return alleviatedSymptoms.add(symptom);
         }
         return false;
     }

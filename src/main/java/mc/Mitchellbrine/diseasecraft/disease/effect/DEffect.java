@@ -50,7 +50,7 @@ public class DEffect implements IDEffect {
     private int tickWeight;
     private int duration;
     private boolean vecTrig;
-    private List<BasicEffectContainer> type;
+    private List<BasicEffectContainer> containers;
     private List<BasicEffectContainer> vectorTriggered;
     private boolean overrides;
     /**
@@ -77,7 +77,7 @@ public class DEffect implements IDEffect {
         this.asymptomatic = asymp;
         this.minDuration = minLength;
         this.maxDuration = maxLength;
-        this.type = new ArrayList<>();
+        this.containers = new ArrayList<>();
         this.vectorTriggered = new ArrayList<>();
         this.vecTrig = false;
         this.overrides = false;
@@ -103,7 +103,7 @@ public class DEffect implements IDEffect {
             // negative weight never fires unless tickAllEffects is on. A vector-triggered effect
             // only fires here if overrides is set.
             if ((!vecTrig || overrides) && (world.f_46441_.nextInt(20000) <= tickWeight || DCConfigs.COMMON.tickAllEffects.get())) {
-                for (BasicEffectContainer effect : type) {
+                for (BasicEffectContainer effect : containers) {
                     // When this effect has overrides, only containers flagged isOverride run.
                     if (!effect.isOverride && this.hasOverrides()) continue;
                     String vanillaType = effect.type;
@@ -369,10 +369,10 @@ public class DEffect implements IDEffect {
     @Override
     public boolean addBaseEffect(BasicEffectContainer container) {
         // The list is recreated if it has been cleared to null.
-        if (this.type == null) {
-            this.type = new ArrayList<>();
+        if (this.containers == null) {
+            this.containers = new ArrayList<>();
         }
-        return this.type.add(container);
+        return this.containers.add(container);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class DEffect implements IDEffect {
 
     @Override
     public List<BasicEffectContainer> getContainers() {
-        return this.type;
+        return this.containers;
     }
 
     @Override

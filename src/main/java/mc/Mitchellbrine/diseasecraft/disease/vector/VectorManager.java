@@ -84,8 +84,8 @@ public class VectorManager {
          * A null vector returns null rather than throwing. Callers still have to handle null for a
          * vector that is not registered.
          */
-        public List<DiseaseBase> getDiseasesByVector(DVector type){
-                return type != null ? diseasesByVector.get(type) : null;
+        public List<DiseaseBase> getDiseasesByVector(DVector vector){
+                return vector != null ? diseasesByVector.get(vector) : null;
         }
 
         /**
