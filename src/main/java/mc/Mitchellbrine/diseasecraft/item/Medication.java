@@ -63,8 +63,8 @@ public class Medication extends Item {
 
     @Override
     public ItemStack m_5922_(ItemStack stack, Level worldIn, LivingEntity entityLiving) {
-        // When f_46443_ is true the stack is returned untouched, so the treatment is applied only
-        // where it is false.
+        // On the client the stack is returned untouched, so the treatment is applied only on the
+        // server.
         if (worldIn.f_46443_) {
             return stack;
         }
@@ -122,7 +122,7 @@ public class Medication extends Item {
         if (pStack.getCapability(CapabilityManagement.MEDICATION).isPresent()) {
             MutableComponent component;
             IMedicine med = pStack.getCapability(CapabilityManagement.MEDICATION).orElseThrow(() -> MedProvider.MEDICATION_NOT_FOUND);
-            // Same empty rule as m_5671_, so the tooltip and the item name agree.
+            // Same empty rule as the item name above, so the tooltip and the item name agree.
             if (med.getTreatment() == null || med.getTreatment().isEmpty()) {
                 component = new TranslatableComponent("medication.diseasecraft.empty").m_130944_(ChatFormatting.GRAY, ChatFormatting.ITALIC);
             }
@@ -130,7 +130,7 @@ public class Medication extends Item {
                 // A treatment string that is not a valid ResourceLocation makes this constructor
                 // throw while the tooltip is built.
                 ResourceLocation rl = new ResourceLocation(med.getTreatment());
-                // The key is "medication.", then rl.m_135827_(), a dot, then rl.m_135815_().
+                // For example, "diseasecraft:cold_medicine" gives "medication.diseasecraft.cold_medicine".
                 String key = "medication.".concat(rl.m_135827_()).concat(".").concat(rl.m_135815_());
                 component = new TranslatableComponent(key);
             }

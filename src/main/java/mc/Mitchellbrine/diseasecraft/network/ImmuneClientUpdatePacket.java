@@ -11,7 +11,7 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class ImmuneClientUpdatePacket {
     public static void handleClientSide(ImmuneUpdatePacket message, Supplier<NetworkEvent.Context> context) {
-        // Throws if f_91074_ has no immune capability; this handler is reached only on the client.
+        // Throws if the client's player has no immune capability; this handler is reached only on the client.
         IImmuneSystem immuneClient = Minecraft.m_91087_().f_91074_.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(
                 () -> new NullPointerException("An immune system does not exist on the client when one should...")
         );

@@ -119,8 +119,8 @@ public class DEffect implements IDEffect {
                     // and are posted as a DiseaseEffectTickHook for other handlers.
                     switch (vanillaType.toLowerCase()) {
                         case "drowsiness": {
-                            // Drowsiness runs only when f_46443_ is false. The particle cases run
-                            // only when it is true, so they happen on opposite sides.
+                            // Drowsiness runs only on the server. The particle cases run only on
+                            // the client, so they happen on opposite sides.
                             if (player instanceof ServerPlayer && !world.f_46443_) {
                                 DCNetworking.beginDrowsiness((ServerPlayer) player);
                             }
@@ -152,7 +152,7 @@ public class DEffect implements IDEffect {
                                     }
                                 }
                             }
-                            // Spreading runs whatever the value of f_46443_. Targets are the
+                            // Spreading runs on both sides. Targets are the
                             // entities in the player's box grown by 2.0. Cancelling the event
                             // stops all infection.
                             ParticulateTransmissionEvent event = new ParticulateTransmissionEvent(player, player.m_20193_().m_45933_(player,player.m_142469_().m_82400_(2.0D)),disease);
@@ -254,7 +254,7 @@ public class DEffect implements IDEffect {
                             break;
                         }
                         case "sudden-death": {
-                            // While m_7500_ is true this is skipped unless the modifier is "true".
+                            // A creative player is skipped unless the modifier is "true".
                             if (player.m_7500_() && (effect.modifier.isBlank() || !Boolean.parseBoolean(effect.modifier))) {
                                 break;
                             }
@@ -304,7 +304,7 @@ public class DEffect implements IDEffect {
                             break;
                         }
                         case "scratch-head": {
-                            // This only fires when m_46468_ is a multiple of 20 and the pose is
+                            // This only fires when the day time is a multiple of 20 and the pose is
                             // not already SWIMMING.
                             if (player.m_20193_().m_46468_() % 20L == 0L && player.m_20089_() != Pose.SWIMMING) {
                                 player.m_20124_(Pose.SWIMMING);
@@ -329,7 +329,7 @@ public class DEffect implements IDEffect {
                             break;
                         }
                         case "develop-disease": {
-                            // Runs only when f_46443_ is false. The heap names the disease to
+                            // Runs only on the server. The heap names the disease to
                             // develop, and vector.params the running one: the vector must match
                             // the current disease's base ID, ignoring case, and must list the
                             // heap's disease. The chance comes from the heap's disease.

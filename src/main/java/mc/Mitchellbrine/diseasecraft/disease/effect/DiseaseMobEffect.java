@@ -16,7 +16,7 @@ public class DiseaseMobEffect extends MobEffectInstance {
 
     public DiseaseMobEffect(Player player,MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon, @Nullable MobEffectInstance instance) {
         super(effect, duration, amplifier, ambient, visible, showIcon, instance);
-        // Every instance gets m_19562_(true) after construction, whichever constructor is used.
+        // Every instance gets setNoCounter(true) after construction, whichever constructor is used.
         this.m_19562_(true);
     }
 

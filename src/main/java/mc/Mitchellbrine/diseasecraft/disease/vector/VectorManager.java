@@ -282,9 +282,9 @@ public class VectorManager {
                                             contractTest(player,immune,vect,player.m_20069_());
                                     }
                             }
-                            // m_20071_ is used as the wet test. It is kept separate from in_water,
-                            // which uses m_20069_, so the two types can be configured
-                            // independently.
+                            // Water, rain or a bubble column is the wet test. It is kept separate
+                            // from in_water, which checks for water alone, so the two types can be
+                            // configured independently.
                             if (DataManager.vectorManager.types.contains("diseasecraft:is_wet")){
                                     IImmuneSystem immune = player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> ImmuneProvider.IMMUNE_SYSTEM_NOT_FOUND);
                                     for (DVector vect : DataManager.vectorManager.vectorsByType.get("diseasecraft:is_wet")){
@@ -580,9 +580,9 @@ public class VectorManager {
                                                 if (!MinecraftForge.EVENT_BUS.post(new ContractDiseaseEvent(player,immune,base,vect))){
                                                         if (immune.contractDisease(base.ID)){
                                                                 // When params is "true" and the disease is actually
-                                                                // contracted, the nock result is replaced with the
-                                                                // bow wrapped by m_19100_. Any other params leaves
-                                                                // the nock untouched.
+                                                                // contracted, the nock result is replaced with a
+                                                                // failed result holding the bow. Any other params
+                                                                // leaves the nock untouched.
                                                                 if (!vect.params.isBlank() && Boolean.parseBoolean(vect.params))
                                                                         event.setAction(InteractionResultHolder.m_19100_(event.getBow()));
                                                         }
