@@ -127,9 +127,7 @@ public class VectorManager {
                         diseasesByVector.replace(vect,bases);
                 } else
                         diseasesByVector.put(vect,bases);
-                // The checks all hold after the steps above, so the vector is returned. The null
-                // branch is never reached through this path.
-                return vectors != null && vectors.contains(vect) && diseasesByVector != null && diseasesByVector.containsKey(vect) && diseasesByVector.get(vect).contains(base) ? vect : null;
+                return vect;
         }
 
         /**
@@ -178,7 +176,7 @@ public class VectorManager {
                         diseasesByVector.replace(vect,bases);
                 } else
                         diseasesByVector.put(vect,bases);
-                return vectors != null && vectors.contains(vect) && diseasesByVector != null && diseasesByVector.containsKey(vect) && diseasesByVector.get(vect).contains(base) ? vect : null;
+                return vect;
         }
 
         @SubscribeEvent
@@ -220,9 +218,7 @@ public class VectorManager {
                     // which is once a second at 20 ticks per second. This keeps the entity box
                     // search and the biome lookups off most ticks.
                     if (player.m_20193_().m_46467_() % 20 == 0) {
-                            // The repeated % 20 test is already guaranteed by the enclosing if, so
-                            // it never changes the result.
-                            if (DataManager.vectorManager.types.contains("diseasecraft:entity_aabb") && event.getEntityLiving().m_20193_().m_46467_() % 20 == 0){
+                            if (DataManager.vectorManager.types.contains("diseasecraft:entity_aabb")){
                                     IImmuneSystem immune = player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> new NullPointerException("Immune system for player " + player.m_142081_() + " should exist, but does not."));
                                     // The player's bounding box is grown by 2 blocks on every side
                                     // before entities are searched. The player itself is excluded
@@ -405,8 +401,7 @@ public class VectorManager {
                 Player player = event.getPlayer();
                 if (!player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).isPresent()) return;
                 IImmuneSystem immune = player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).orElseThrow(() -> new NullPointerException("Immune system for player " + player.m_142081_() + " should exist, but does not."));
-                // The capability check repeats the early return above and cannot fail here.
-                if (DataManager.vectorManager.types.contains("diseasecraft:dim_enter") && player.getCapability(CapabilityManagement.IMMUNE_SYSTEM).isPresent()){
+                if (DataManager.vectorManager.types.contains("diseasecraft:dim_enter")){
                     for (DVector vect : DataManager.vectorManager.vectorsByType.get("diseasecraft:dim_enter")){
                             // params is compared with the id of the destination
                             // dimension. A blank or malformed params makes the ResourceLocation
