@@ -34,7 +34,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4, 6, 11 and 12: capabilities, the course of a disease, client sync and saving. */
+/** Capabilities, the course of a disease, client sync and saving. */
 class ImmuneSystemTest {
     @BeforeAll
     static void load() throws ReflectiveOperationException {

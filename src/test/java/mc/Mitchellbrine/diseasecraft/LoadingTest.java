@@ -29,7 +29,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 3: loading the mod, and the disease, effect and treatment definitions. */
+/** Loading the mod, and the disease, effect and treatment definitions. */
 class LoadingTest {
     @BeforeAll
     static void load() throws ReflectiveOperationException {

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7, 8 and 13: symptoms, spreading, and the events other mods can use. */
+/** Symptoms, spreading, and the events other mods can use. */
 class SymptomTest {
     static final List<DiseaseEffectTickHook> HOOKS = new ArrayList<>();
 

@@ -42,7 +42,7 @@ import net.minecraftforge.eventbus.api.Event;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 and 9: catching a disease through each vector, and symptoms triggered by using an item. */
+/** Catching a disease through each vector, and symptoms triggered by using an item. */
 class VectorTest {
     @BeforeAll
     static void load() throws ReflectiveOperationException {
